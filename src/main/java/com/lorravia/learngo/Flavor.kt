@@ -1,0 +1,11 @@
+package com.lorravia.learngo
+
+val flavor: Flavor
+    get() {
+        // Any build flavor other than the Thai flavor's build name maps to ALL.
+        return if (Flavor.THAI.buildName == BuildConfig.FLAVOR) {
+            Flavor.THAI
+        } else {
+            Flavor.ALL
+        }
+    }
