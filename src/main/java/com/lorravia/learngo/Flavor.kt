@@ -9,3 +9,8 @@ val flavor: Flavor
             Flavor.ALL
         }
     }
+
+enum class Flavor(val buildName: String) {
+    THAI("prodThai"),
+    ALL("prodAll")
+}

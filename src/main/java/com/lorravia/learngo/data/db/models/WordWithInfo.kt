@@ -1,0 +1,3 @@
+package com.lorravia.learngo.data.db.models
+
+data class WordWithInfo(val word: String, val translation: String)
