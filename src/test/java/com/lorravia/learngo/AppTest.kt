@@ -25,8 +25,9 @@ class AppTest {
 
     @Test
     fun startEnqueuesTheNotificationWorkAndTrueCancelsIt() {
-        assertEquals(WorkInfo.State.ENQUEUED, work().state)
-        assertTrue(NotificationWorker::class.java.name in work().tags)
+        val scheduled = work()
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled.state)
+        assertTrue(NotificationWorker::class.java.name in scheduled.tags)
 
         val request = PeriodicWorkRequestBuilder<NotificationWorker>(1, TimeUnit.DAYS).build()
         runBlocking { RecurringWorkCollector(app).emit(request to true) }
