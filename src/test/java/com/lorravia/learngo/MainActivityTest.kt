@@ -5,6 +5,7 @@ import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_NEUTRAL
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.os.Looper
+import android.os.SystemClock
 import android.widget.EditText
 import android.widget.LinearLayout
 import org.junit.Assert.assertEquals
@@ -82,5 +83,13 @@ class MainActivityTest {
         repeat(2) { activity.select(R.id.action_rewarded_ad) }
         assertEquals(2, shadowOf(activity.application).shownToasts.size)
         assertEquals(activity.getString(R.string.reward_earned), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anExpiredAdIsReplacedOnTheNextTap() {
+        SystemClock.sleep(3_600_001)
+        val activity = open()
+        repeat(2) { activity.select(R.id.action_rewarded_ad) }
+        assertEquals(1, shadowOf(activity.application).shownToasts.size)
     }
 }

@@ -17,4 +17,7 @@ class AdRequest {
 abstract class FullScreenContentCallback {
     open fun onAdShowedFullScreenContent() {}
     open fun onAdDismissedFullScreenContent() {}
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
 }
+
+class AdError

@@ -20,12 +20,15 @@ fun showRateUsDialog(context: Context, saveAppRated: () -> Unit) {
     builder.setNeutralButton(context.getString(R.string.dialog_rate_us_btn_rate_now)) { dialog, _ ->
         if (dialog != null) {
             saveAppRated()
-            context.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=com.lorravia.learngothai")
+            try {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=com.lorravia.learngothai")
+                    )
                 )
-            )
+            } catch (e: Exception) {
+            }
         }
     }
     builder.setNegativeButton(context.getString(R.string.dialog_rate_us_btn_later)) { dialog, _ ->

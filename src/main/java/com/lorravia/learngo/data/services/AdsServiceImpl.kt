@@ -2,6 +2,7 @@ package com.lorravia.learngo.data.services
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.MobileAds
@@ -22,6 +23,9 @@ class AdsServiceImpl @Inject constructor(
         override fun onAdShowedFullScreenContent() {}
         override fun onAdDismissedFullScreenContent() {
             // Clearing the shown ad makes the next showRewardedAd call load a fresh one.
+            rewardedAd = null
+        }
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             rewardedAd = null
         }
     }
