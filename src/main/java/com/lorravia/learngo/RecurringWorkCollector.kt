@@ -13,10 +13,10 @@ class RecurringWorkCollector(private val app: App) : FlowCollector<Pair<Periodic
     override suspend fun emit(value: Pair<PeriodicWorkRequest, Boolean>) {
         val (request, cancel) = value
         if (cancel) {
-            WorkManager.getInstance(app).cancelUniqueWork("learn_go_thai_notification_work")
+            WorkManager.getInstance(app).cancelUniqueWork(BuildConfig.WORK_NAME)
         } else {
             WorkManager.getInstance(app).enqueueUniquePeriodicWork(
-                "learn_go_thai_notification_work",
+                BuildConfig.WORK_NAME,
                 ExistingPeriodicWorkPolicy.REPLACE,
                 request
             )
